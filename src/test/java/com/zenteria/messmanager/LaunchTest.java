@@ -1,0 +1,55 @@
+package com.zenteria.messmanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/*
+ * Starts the app as the launcher does, and walks from DetailActivity to each detail screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+
+    //start the activity that an intent names, as Android would
+    static Activity start(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> screen =
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    static Intent clickAndGetStarted(Activity activity, int buttonId) {
+        activity.findViewById(buttonId).performClick();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void launcherStartsAndDetailOpensEachScreen() throws Exception {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage("com.zenteria.messmanager");
+        Activity home = start(launch);
+        assertEquals(HomeActivity.class, home.getClass());
+
+        Activity detail = start(clickAndGetStarted(home, R.id.detailBtn));
+        assertEquals(DetailActivity.class, detail.getClass());
+
+        int[] buttons = {R.id.memberDetailBtn, R.id.costDetailBtn, R.id.mealDetailBtn, R.id.monthlyDetailBtn};
+        Class<?>[] screens = {MemberDetailActivity.class, CostDetailActivity.class,
+                MealDetailActivity.class, MonthlyDetailActivity.class};
+        for (int i = 0; i < buttons.length; i++) {
+            Activity screen = start(clickAndGetStarted(detail, buttons[i]));
+            assertEquals(screens[i], screen.getClass());
+            // With no members yet, the member screen goes back home and closes itself.
+            assertEquals(screen instanceof MemberDetailActivity, screen.isFinishing());
+        }
+        assertFalse(detail.isFinishing());
+    }
+}

@@ -2,17 +2,11 @@ package com.zenteria.messmanager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.zenteria.messmanager.Ui.*;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.zenteria.messmanager.database.AddMemberManager;
 import com.zenteria.messmanager.database.CostManager;
@@ -23,10 +17,8 @@ import com.zenteria.messmanager.model.MemberModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -38,57 +30,9 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static Dialog latestDialog() {
-        return ShadowDialog.getLatestDialog();
-    }
-
-    static void type(Dialog dialog, int id, String text) {
-        ((EditText) dialog.findViewById(id)).setText(text);
-    }
-
-    static void click(Dialog dialog, int id) {
-        dialog.findViewById(id).performClick();
-        idle();
-    }
-
-    //the first view of a type below a root
-    static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) return type.cast(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    //pick a date in the open spinner date picker dialog and press OK (month 0-based)
-    static void pickDate(int year, int month, int day) {
-        AlertDialog dialog = (AlertDialog) latestDialog();
-        find(dialog.getWindow().getDecorView(), android.widget.DatePicker.class).updateDate(year, month, day);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-    }
-
-    //pick a member from the member list dialog
-    static void pickMember(int position) {
-        ListView list = (ListView) latestDialog().findViewById(R.id.memberListViewDialog);
-        list.performItemClick(null, position, 0);
-        idle();
-    }
-
-    static HomeActivity home() {
-        return Robolectric.buildActivity(HomeActivity.class).setup().get();
-    }
-
     @Test
     public void addMemberSavesAndShowsInMealList() {
-        HomeActivity home = home();
+        HomeActivity home = start(HomeActivity.class);
         home.findViewById(R.id.addMemberBtn).performClick();
         Dialog dialog = latestDialog();
         type(dialog, R.id.memberNameEtDialog, "Rahim");
@@ -106,14 +50,14 @@ public class HomeActivityTest {
     @Test
     public void addCostWithPickedMemberAndDate() {
         new AddMemberManager(RuntimeEnvironment.getApplication()).addMemberToDB(new MemberModel("Karim", "017"));
-        HomeActivity home = home();
+        HomeActivity home = start(HomeActivity.class);
         home.findViewById(R.id.addCostBtn).performClick();
         Dialog dialog = latestDialog();
         click(dialog, R.id.memberNameTvDialog);
         pickMember(0);
         click(dialog, R.id.dateTvDialog);
         pickDate(2024, 2, 5);
-        assertEquals("05-03-2024", ((TextView) dialog.findViewById(R.id.dateTvDialog)).getText().toString());
+        assertEquals("05-03-2024", text(dialog.getWindow().getDecorView(), R.id.dateTvDialog));
         type(dialog, R.id.amountETDialog, "250");
         type(dialog, R.id.noteEtDialog, "rice");
         click(dialog, R.id.saveCostBtnDialog);
@@ -130,7 +74,7 @@ public class HomeActivityTest {
 
     @Test
     public void emptyFieldsSaveNothing() {
-        HomeActivity home = home();
+        HomeActivity home = start(HomeActivity.class);
         home.findViewById(R.id.addMemberBtn).performClick();
         Dialog memberDialog = latestDialog();
         type(memberDialog, R.id.memberNameEtDialog, "Rahim");
@@ -156,17 +100,16 @@ public class HomeActivityTest {
         AddMemberManager members = new AddMemberManager(RuntimeEnvironment.getApplication());
         members.addMemberToDB(new MemberModel("Rahim", "1"));
         members.addMemberToDB(new MemberModel("Karim", "2"));
-        HomeActivity home = home();
+        HomeActivity home = start(HomeActivity.class);
         ListView list = (ListView) home.findViewById(R.id.mealListView);
-        idle();
         View rahim = list.getChildAt(0), karim = list.getChildAt(1);
         rahim.findViewById(R.id.btnPlus).performClick();
         rahim.findViewById(R.id.btnPlus).performClick();
         rahim.findViewById(R.id.btnPlus).performClick();
         rahim.findViewById(R.id.btnMinus).performClick();
         karim.findViewById(R.id.btnMinus).performClick();
-        assertEquals("1.0", ((TextView) rahim.findViewById(R.id.meal_amount_meal_row)).getText().toString());
-        assertEquals("0.0", ((TextView) karim.findViewById(R.id.meal_amount_meal_row)).getText().toString());
+        assertEquals("1.0", text(rahim, R.id.meal_amount_meal_row));
+        assertEquals("0.0", text(karim, R.id.meal_amount_meal_row));
 
         home.findViewById(R.id.mealDateTv).performClick();
         pickDate(2024, 11, 31);
@@ -179,6 +122,6 @@ public class HomeActivityTest {
         assertEquals(1.0, meals.get(0).getMeal_count(), 0);
         assertEquals(31, meals.get(0).getDay());
         assertEquals(2024, meals.get(0).getYear());
-        assertEquals("0.0", ((TextView) list.getChildAt(0).findViewById(R.id.meal_amount_meal_row)).getText().toString());
+        assertEquals("0.0", text(list.getChildAt(0), R.id.meal_amount_meal_row));
     }
 }

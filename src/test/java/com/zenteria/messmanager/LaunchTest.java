@@ -2,14 +2,14 @@ package com.zenteria.messmanager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
+import static com.zenteria.messmanager.Ui.clickAndGetStarted;
+import static com.zenteria.messmanager.Ui.start;
 
 import android.app.Activity;
 import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -18,18 +18,6 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
-
-    //start the activity that an intent names, as Android would
-    static Activity start(Intent intent) throws ClassNotFoundException {
-        Class<? extends Activity> screen =
-                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    static Intent clickAndGetStarted(Activity activity, int buttonId) {
-        activity.findViewById(buttonId).performClick();
-        return shadowOf(activity).getNextStartedActivity();
-    }
 
     @Test
     public void launcherStartsAndDetailOpensEachScreen() throws Exception {

@@ -158,8 +158,8 @@ public class CostDetailActivity extends AppCompatActivity implements DatePickerD
                             amountEt.setText(String.valueOf(amount));
                             noteET.setText(costModels.get(position).getNote().toString());
 
-                            //display current date
-                            currentDate();
+                            //display the cost's own date, in the same form as currentDate
+                            dateTvDialog.setText(costModels.get(position).getDay()+"-"+costModels.get(position).getMonth()+"-"+costModels.get(position).getYear());
 
                             //select member
                             nameTv.setOnClickListener(new View.OnClickListener() {
@@ -196,7 +196,7 @@ public class CostDetailActivity extends AppCompatActivity implements DatePickerD
 
                                         //split the date into day, month and year
                                         String[] dateSplit = dateTvDialog.getText().toString().split("-");
-                                        // This accepts both the unpadded text from currentDate and
+                                        // This accepts both the unpadded text of the cost's date and
                                         // the padded dd-MM-yyyy text from onDateSet, because
                                         // parseInt turns "05" into 5. The month here is 1-based,
                                         // as the text shows it.

@@ -27,9 +27,11 @@ import com.whiteelephant.monthpicker.MonthPickerDialog;
 
 import java.text.DateFormatSymbols;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shows one summary row per member for the chosen month and year. The meal rate is the month's
@@ -133,7 +135,7 @@ public class MonthlyDetailActivity extends AppCompatActivity {
             // totalCost is an int but totalMeal is a double, so this is floating division. For
             // example, 1000 / 30 = 33.333..., which the "##.##" pattern shows as "33.33".
             mealRate = totalCost / totalMeal;
-            stringMealRate= new DecimalFormat("##.##").format(mealRate);
+            stringMealRate= new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(mealRate);
         }
 
         if(!memberModels.isEmpty()) {
@@ -153,12 +155,12 @@ public class MonthlyDetailActivity extends AppCompatActivity {
 
                 //the expense and balance of each member
                 totalExpenseForMember = totalMealForMember*mealRate;
-                expenseForMember = new DecimalFormat("##.##").format(totalExpenseForMember);
+                expenseForMember = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(totalExpenseForMember);
 
                 // A positive balance means the member paid more than their meal share. For
                 // example, paid 500 with expense 349.99965 gives 150.00035, formatted as "150".
                 balance = totalCostForMember - totalExpenseForMember;
-                formatedBalance = new DecimalFormat("##.##").format(balance);
+                formatedBalance = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(balance);
 
                 // Values are read back from the two-decimal strings, so the list shows rounded
                 // numbers rather than full doubles.
@@ -274,6 +276,7 @@ public class MonthlyDetailActivity extends AppCompatActivity {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return memberInfoList;
     }

@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 /*
  * The four detail screens, run on rows saved first through the managers, and the member update.
@@ -108,6 +109,15 @@ public class DetailScreensTest {
         pickMonth(2, 2024);
         assertEquals("March 2024", text(screen.getWindow().getDecorView(), R.id.costMonthTV));
         assertEquals("Note: oil", text(list.getChildAt(0), R.id.costRowNoteTv));
+        //update with no date picked keeps the cost's own date
+        longPress(list, 0);
+        press(DialogInterface.BUTTON_NEGATIVE);
+        dialog = latestDialog();
+        assertEquals("9-3-2024", text(dialog.getWindow().getDecorView(), R.id.dateTvDialog));
+        click(dialog, R.id.memberNameTvDialog);
+        pickMember(0);
+        click(dialog, R.id.saveCostBtnDialog);
+        assertEquals(9, costs.getAllCosts(3, 2024).get(0).getDay());
         longPress(list, 0);
         press(DialogInterface.BUTTON_POSITIVE);
         assertTrue(costs.getAllCosts(3, 2024).isEmpty());
@@ -165,6 +175,18 @@ public class DetailScreensTest {
         assertEquals("Meal Rate: 0.0 tk", text(list.getChildAt(1), R.id.mealRateTVMonthly));
         assertEquals("Balance: 90.0 tk", text(list.getChildAt(1), R.id.balanceTvMonthly));
         assertEquals("Balance: 0.0 tk", text(list.getChildAt(0), R.id.balanceTvMonthly));
+
+        //a locale that writes decimals with a comma gives the same figures
+        Locale saved = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            screen.findViewById(R.id.monthlyLL).performClick();
+            pickMonth(month - 1, year);
+            assertEquals("Meal Rate: 33.33 tk", text(list.getChildAt(0), R.id.mealRateTVMonthly));
+            assertEquals("Balance: -66.67 tk", text(list.getChildAt(0), R.id.balanceTvMonthly));
+        } finally {
+            Locale.setDefault(saved);
+        }
     }
 
     @Test

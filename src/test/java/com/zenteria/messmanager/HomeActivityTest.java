@@ -110,6 +110,8 @@ public class HomeActivityTest {
         karim.findViewById(R.id.btnMinus).performClick();
         assertEquals("1.0", text(rahim, R.id.meal_amount_meal_row));
         assertEquals("0.0", text(karim, R.id.meal_amount_meal_row));
+        //a row recycled for another member shows that member's count
+        assertEquals("0.0", text(list.getAdapter().getView(1, rahim, list), R.id.meal_amount_meal_row));
 
         home.findViewById(R.id.mealDateTv).performClick();
         pickDate(2024, 11, 31);

@@ -71,6 +71,7 @@ public class MealAdapter extends BaseAdapter {
         MealModel model = getItem(position);
 
         holder.memberName.setText("Name: "+model.getName());
+        holder.edTextMealCount.setText(model.getMeal_count()+"");
 
         // Listeners are set again on every bind, so a recycled row acts on its current position,
         // not the one it was first made for.

@@ -60,6 +60,7 @@ public class AddMemberManager {
             } while (cursor.moveToNext());
 
         }
+        cursor.close();
         return memberModels;
 
     }
@@ -83,7 +84,7 @@ public class AddMemberManager {
 
 
     public MemberModel getMemberByID(int id) {
-
+        MemberModel memberModel = null;
 
         SQLiteDatabase sqLiteDatabase = databaseHelper.getReadableDatabase();
         String searchQuery = "select * from " + DatabaseHelper.TABLE_MEMBER_LIST + " where " + DatabaseHelper.ID + " = " + id;
@@ -97,6 +98,7 @@ public class AddMemberManager {
 
 
         }
+        cursor.close();
         return memberModel;
 
     }

@@ -95,6 +95,7 @@ public class CostManager {
             } while (cursor.moveToNext());
 
         }
+        cursor.close();
         return costModels;
 
     }
@@ -118,7 +119,7 @@ public class CostManager {
     }
 
     public CostModel getCostByID(int id) {
-
+        CostModel costModel = null;
 
         SQLiteDatabase sqLiteDatabase = databaseHelper.getReadableDatabase();
         String searchQuery = "select * from " + DatabaseHelper.TABLE_NAME_COST + " where " + DatabaseHelper.ID + " = " + id;
@@ -137,6 +138,7 @@ public class CostManager {
 
 
         }
+        cursor.close();
         return costModel;
 
     }

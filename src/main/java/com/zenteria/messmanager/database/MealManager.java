@@ -68,6 +68,7 @@ public class MealManager {
             } while (cursor.moveToNext());
 
         }
+        cursor.close();
         return mealModels;
 
     }

@@ -270,9 +270,9 @@ public class MonthlyDetailActivity extends AppCompatActivity {
             do {
                 String name = cursor.getString(cursor.getColumnIndex("member_name"));
 
-                MemberModel costListClass = new MemberModel(name);
+                MemberModel memberModel = new MemberModel(name);
 
-                memberInfoList.add(costListClass);
+                memberInfoList.add(memberModel);
 
             } while (cursor.moveToNext());
         }

@@ -99,19 +99,19 @@ public class MealAdapter extends BaseAdapter {
      */
     private void updateQuantity(int position, EditText edTextQuantity, double plus_minus) {
         //Get the object from list
-        MealModel product = getItem(position);
+        MealModel mealModel = getItem(position);
         if (plus_minus > 0) {
             //Increase quantity
-            product.meal_count = product.getMeal_count()+0.5;
+            mealModel.meal_count = mealModel.getMeal_count()+0.5;
 
         } else {
             //Only decrease while quantity is above 0
-            if (product.meal_count > 0)
+            if (mealModel.meal_count > 0)
                 //decrease quantity;
-            product.meal_count = product.meal_count-0.5;
+            mealModel.meal_count = mealModel.meal_count-0.5;
         }
         // The double is shown through string concatenation, e.g. "1.5".
-        edTextQuantity.setText(product.meal_count+"");
+        edTextQuantity.setText(mealModel.meal_count+"");
     }
 
 }

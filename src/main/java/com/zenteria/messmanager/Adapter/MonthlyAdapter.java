@@ -53,14 +53,14 @@ public class MonthlyAdapter extends BaseAdapter {
         TextView nameTV = (TextView) convertView.findViewById(R.id.nameTvMonthly);
         // This field shows what the member paid, under the label "Total Expense". totalExpTV shows
         // the meal-based share, under "Cost for meal".
-        TextView  monthTV = (TextView) convertView.findViewById(R.id.totalCostTVMonthly);
+        TextView  totalCostTV = (TextView) convertView.findViewById(R.id.totalCostTVMonthly);
         TextView  totalMealTV = (TextView) convertView.findViewById(R.id.totalMealTVMonthly);
         TextView  mealRateTV = (TextView) convertView.findViewById(R.id.mealRateTVMonthly);
         TextView  totalExpTV = (TextView) convertView.findViewById(R.id.totalExpenseTVMonthly);
         TextView  balanceTV = (TextView) convertView.findViewById(R.id.balanceTvMonthly);
 
         nameTV.setText(monthlyModel.getName());
-        monthTV.setText("Total Expense: "+monthlyModel.getTotalCost()+" tk");
+        totalCostTV.setText("Total Expense: "+monthlyModel.getTotalCost()+" tk");
         totalMealTV.setText("Total Meal: "+monthlyModel.getTotalMeal());
         mealRateTV.setText("Meal Rate: "+monthlyModel.getMealRate()+" tk");
         totalExpTV.setText("Cost for meal: "+monthlyModel.getTotalExpense()+" tk");

@@ -67,7 +67,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * any version change.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         //member List table drop
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS " + TABLE_MEMBER_LIST);
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME_COST);

@@ -45,7 +45,6 @@ public class CostManager {
     }
 
     public CostModel getTotalCost(int monthSelected, int yearSelected) {
-        ArrayList<CostModel> costModels = new ArrayList<>();
         SQLiteDatabase sqLiteDatabase = databaseHelper.getReadableDatabase();
         // The table and column names are written literally here, so renaming TABLE_NAME_COST or
         // COL_COST_AMOUNT means changing this string too. Quoted month and year still match the

@@ -75,7 +75,6 @@ public class MealManager {
 
 
     public MealModel getTotalMeal(int monthSelected, int yearSelected) {
-        ArrayList<MealModel> mealModels = new ArrayList<>();
         SQLiteDatabase sqLiteDatabase = databaseHelper.getReadableDatabase();
         // Table and column names are literal here and must match TABLE_NAME_MEAL and
         // COL_MEAL_AMOUNT. Quoted month and year still match the integer columns through SQLite's
